@@ -1,0 +1,11 @@
+/* Stand-in for AndroidX AppCompat's PopupMenu: the framework's PopupMenu does the work. */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.view.View;
+
+public class PopupMenu extends android.widget.PopupMenu {
+    public PopupMenu(Context context, View anchor) {
+        super(context, anchor);
+    }
+}
