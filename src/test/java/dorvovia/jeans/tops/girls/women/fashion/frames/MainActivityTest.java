@@ -2,22 +2,96 @@ package dorvovia.jeans.tops.girls.women.fashion.frames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.text.method.ScrollingMovementMethod;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    private String next() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private AlertDialog clickInLatestDialog(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
     @Test
     public void startOpensFrameGrid() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.mBinding.startBtn.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectFrameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SelectFrameActivity.class.getName(), next());
+    }
+
+    @Test
+    public void menuOpensHelpAndPrivacyScreens() {
+        activity.mBinding.menuBtn.performClick();
+        ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
+        assertTrue(menu.isShowing());
+        menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.sm_help));
+        assertEquals(HowToUseActivity.class.getName(), next());
+        menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.sm_privacy_policy));
+        assertEquals(PrivacyPolicyActivity.class.getName(), next());
+    }
+
+    @Test
+    public void helpAndPrivacyScrollTheirTextAndBackCloses() {
+        for (Class<? extends Activity> screen : new Class[]{HowToUseActivity.class, PrivacyPolicyActivity.class}) {
+            Activity shown = Robolectric.buildActivity(screen).setup().get();
+            boolean help = shown instanceof HowToUseActivity;
+            TextView text = shown.findViewById(help ? R.id.help_text : R.id.pp_text);
+            assertTrue(text.getMovementMethod() instanceof ScrollingMovementMethod);
+            assertTrue(text.canScrollVertically(1));
+            assertNotNull(((AdView) shown.findViewById(R.id.ad_view)).getLastRequest());
+            shown.findViewById(help ? R.id.help_back_btn : R.id.pp_back_btn).performClick();
+            assertTrue(shown.isFinishing());
+        }
+    }
+
+    @Test
+    public void backOffersMoreAppsThenRatingAndExit() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.onBackPressed();
+        clickInLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.errorMoreApps), ShadowToast.getTextOfLatestToast());
+
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "Store";
+        Intent details = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + activity.getPackageName()));
+        activity.onBackPressed();
+        clickInLatestDialog(AlertDialog.BUTTON_NEUTRAL);
+        clickInLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.errorRateApp), ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(details, store);
+        clickInLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(details.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        assertTrue(!activity.isFinishing());
+        clickInLatestDialog(AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(activity.isFinishing());
     }
 }
