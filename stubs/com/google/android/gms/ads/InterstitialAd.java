@@ -1,12 +1,12 @@
-/* Stand-in for the Google Mobile Ads SDK: no ad server exists here, so nothing fills unless a test calls MobileAds.setTestFill(true). */
+/* Stand-in for the Google Mobile Ads SDK: no ad server exists here, so no ad fills: banners stay empty, interstitials never load and rewarded ads fail to load. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Loaded only when a test made ads fill; show() then closes at once through onAdClosed. */
+/** Never loaded here, as no ad fills; one that is loaded closes at once on show(), through onAdClosed. */
 public class InterstitialAd {
     private AdListener adListener;
-    private boolean loaded = false;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -15,7 +15,6 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = MobileAds.fills();
     }
 
     public void setAdListener(AdListener adListener) {

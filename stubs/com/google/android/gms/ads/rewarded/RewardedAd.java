@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK: no ad server exists here, so nothing fills unless a test calls MobileAds.setTestFill(true). */
+/* Stand-in for the Google Mobile Ads SDK: no ad server exists here, so no ad fills: banners stay empty, interstitials never load and rewarded ads fail to load. */
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -7,10 +7,9 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-/** Loads only when a test made ads fill; show() then gives the reward and is dismissed. */
+/** Fails to load here, as no ad fills; one that is loaded gives the reward on show(), then is dismissed. */
 public class RewardedAd {
     private FullScreenContentCallback callback;
 
@@ -18,11 +17,7 @@ public class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        if (MobileAds.fills()) {
-            loadCallback.onAdLoaded(new RewardedAd());
-        } else {
-            loadCallback.onAdFailedToLoad(new LoadAdError());
-        }
+        loadCallback.onAdFailedToLoad(new LoadAdError());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

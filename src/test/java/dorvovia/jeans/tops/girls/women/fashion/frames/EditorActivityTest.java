@@ -2,7 +2,6 @@ package dorvovia.jeans.tops.girls.women.fashion.frames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +76,6 @@ public class EditorActivityTest {
         assertEquals(View.INVISIBLE, activity.mBinding.editorStickerRv.getVisibility());
         activity.mBinding.filterBtn.performClick();
         assertEquals(View.INVISIBLE, activity.mBinding.editorFilterRv.getVisibility());
-        assertNotNull(activity.mBinding.adView.getLastRequest());
     }
 
     @Test

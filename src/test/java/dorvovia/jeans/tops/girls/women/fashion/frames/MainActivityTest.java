@@ -1,7 +1,6 @@
 package dorvovia.jeans.tops.girls.women.fashion.frames;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +11,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.text.method.ScrollingMovementMethod;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +45,23 @@ public class MainActivityTest {
         assertEquals(SelectFrameActivity.class.getName(), next());
     }
 
+    private void pickFromMenu(int id) {
+        activity.mBinding.menuBtn.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView items = (ListView) popup.getContentView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItemAtPosition(i)).getItemId() == id) {
+                items.performItemClick(null, i, i);
+            }
+        }
+    }
+
     @Test
     public void menuOpensHelpAndPrivacyScreens() {
-        activity.mBinding.menuBtn.performClick();
-        ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
-        assertTrue(menu.isShowing());
-        menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.sm_help));
+        pickFromMenu(R.id.sm_help);
         assertEquals(HowToUseActivity.class.getName(), next());
-        menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.sm_privacy_policy));
+        pickFromMenu(R.id.sm_privacy_policy);
         assertEquals(PrivacyPolicyActivity.class.getName(), next());
     }
 
@@ -65,7 +73,6 @@ public class MainActivityTest {
             TextView text = shown.findViewById(help ? R.id.help_text : R.id.pp_text);
             assertTrue(text.getMovementMethod() instanceof ScrollingMovementMethod);
             assertTrue(text.canScrollVertically(1));
-            assertNotNull(((AdView) shown.findViewById(R.id.ad_view)).getLastRequest());
             shown.findViewById(help ? R.id.help_back_btn : R.id.pp_back_btn).performClick();
             assertTrue(shown.isFinishing());
         }

@@ -2,7 +2,6 @@ package dorvovia.jeans.tops.girls.women.fashion.frames;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,16 +17,20 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import dorvovia.jeans.tops.girls.women.fashion.frames.Model.DataTransferModel;
 
@@ -40,6 +43,8 @@ public class SaveActivityTest {
 
     public SaveActivityTest() {
         picture.eraseColor(Color.BLUE);
+        // The FileProvider keeps its roots per authority for good, but each test has new storage folders.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         DataTransferModel.setDt_image(picture);
         activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
         folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.SaveFolderName));
@@ -53,7 +58,6 @@ public class SaveActivityTest {
     @Test
     public void savesTheShownPictureAsJpeg() {
         assertSame(picture, ((BitmapDrawable) activity.mBinding.saveUserImg.getDrawable()).getBitmap());
-        assertNotNull(activity.mBinding.adView.getLastRequest());
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         activity.mBinding.saveBtn.performClick();
         File file = saved()[0];

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.MobileAds;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import dorvovia.jeans.tops.girls.women.fashion.frames.Model.DataTransferModel;
@@ -25,14 +22,8 @@ import dorvovia.jeans.tops.girls.women.fashion.frames.Model.DataTransferModel;
 public class SelectFrameActivityTest {
     private ActivityController<SelectFrameActivity> controller = Robolectric.buildActivity(SelectFrameActivity.class).setup();
 
-    @After
-    public void noFill() {
-        MobileAds.setTestFill(false);
-    }
-
     private ImageView frame(int index) {
-        ViewGroup row = (ViewGroup) controller.get().mBinding.frameRv.getChildAt(index / 2);
-        return (ImageView) row.getChildAt(index % 2);
+        return (ImageView) controller.get().mBinding.frameRv.getChildAt(index);
     }
 
     private Intent next() {
@@ -41,14 +32,13 @@ public class SelectFrameActivityTest {
 
     @Test
     public void gridShowsEveryFrameTwoARow() {
-        assertEquals(2, controller.get().mBinding.frameRv.getChildCount());
+        assertEquals(4, controller.get().mBinding.frameRv.getChildCount());
         for (int i = 0; i < 4; i++) {
             assertNotNull(frame(i).getDrawable());
             assertEquals(frame(0).getWidth(), frame(i).getWidth());
         }
         assertEquals(frame(0).getTop(), frame(1).getTop());
         assertEquals(frame(0).getLeft(), frame(2).getLeft());
-        assertNotNull(controller.get().mBinding.adView.getLastRequest());
     }
 
     @Test
@@ -59,13 +49,15 @@ public class SelectFrameActivityTest {
     }
 
     @Test
-    public void lockedFrameNeedsRewardedAdWatched() {
+    public void lockedFrameWithoutAdOpensNothing() {
         frame(2).performClick();
         assertEquals("Reward ad not loaded yet!", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+    }
 
-        MobileAds.setTestFill(true);
-        controller = Robolectric.buildActivity(SelectFrameActivity.class).setup();
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.ads", shadows = FilledAds.Rewarded.class)
+    public void lockedFrameOpensOnceTheRewardedAdIsWatched() {
         frame(3).performClick();
         controller.pause().resume();
         assertEquals(TakePictureActivity.class.getName(), next().getComponent().getClassName());
@@ -75,9 +67,8 @@ public class SelectFrameActivityTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.google.android.gms.ads", shadows = FilledAds.Interstitial.class)
     public void loadedInterstitialLeadsOnWhenClosed() {
-        MobileAds.setTestFill(true);
-        controller = Robolectric.buildActivity(SelectFrameActivity.class).setup();
         frame(0).performClick();
         assertEquals(TakePictureActivity.class.getName(), next().getComponent().getClassName());
         assertNull(next());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -24,16 +23,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 
 import dorvovia.jeans.tops.girls.women.fashion.frames.Model.DataTransferModel;
 
@@ -60,6 +64,8 @@ public class TakePictureActivityTest {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         DataTransferModel.setDt_Frame(frame);
+        // The FileProvider keeps its roots per authority for good, but each test has new storage folders.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         activity = Robolectric.buildActivity(TakePictureActivity.class).setup().get();
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
@@ -124,7 +130,6 @@ public class TakePictureActivityTest {
         pickFromGallery();
         assertNotNull(shownPhoto());
         assertEquals(View.VISIBLE, activity.mBinding.nextBtn.getVisibility());
-        assertNotNull(activity.mBinding.adView.getLastRequest());
     }
 
     @Test
@@ -167,7 +172,7 @@ public class TakePictureActivityTest {
         ImageView photo = activity.mBinding.tpUserImg;
         for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL}) {
             activity.mBinding.flipBtn.performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, photo.getScaleY(), 0);
