@@ -64,6 +64,8 @@ public class EditorActivity extends AppCompatActivity implements RvItemSelectedL
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
+                // It can come after onDestroy, which has released the binding.
+                if (mBinding == null) return;
                 loadAd();
                 setInterstitialAd();
             }
@@ -212,7 +214,7 @@ public class EditorActivity extends AppCompatActivity implements RvItemSelectedL
         int count = Integer.parseInt(getString(R.string.effect_count));
         filters = new Bitmap[count];
         String filter_folder = getString(R.string.effect_folder);
-        String filter_prefix = getString(R.string.effect_folder);
+        String filter_prefix = getString(R.string.effect_prefix);
         for (int i = 0; i < count; i++) {
             try {
                 filters[i] = getBitmapFromAsset(filter_folder + "/" + filter_prefix + i + ".png");
@@ -351,6 +353,7 @@ public class EditorActivity extends AppCompatActivity implements RvItemSelectedL
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
+                if (mBinding == null) return;
                 loadAd();
                 setInterstitialAd();
             }

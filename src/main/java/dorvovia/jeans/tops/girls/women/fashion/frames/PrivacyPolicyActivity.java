@@ -22,7 +22,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         mBinding = ActivityPrivacyPolicyBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         // The banner is requested only after ads SDK initialization completes.
-        MobileAds.initialize(this, initializationStatus -> loadAd());
+        MobileAds.initialize(this, initializationStatus -> {
+            // It can come after onDestroy, which has released the binding.
+            if (mBinding != null) loadAd();
+        });
         setBackBtn();
         setScrollable();
     }

@@ -48,7 +48,10 @@ public class SaveActivity extends AppCompatActivity {
         mBinding = ActivitySaveBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         loadImages();
-        MobileAds.initialize(this, initializationStatus -> loadAd());
+        MobileAds.initialize(this, initializationStatus -> {
+            // It can come after onDestroy, which has released the binding.
+            if (mBinding != null) loadAd();
+        });
         setSaveBtn();
         setShareBtn();
 
@@ -96,7 +99,8 @@ public class SaveActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean fine = true;
+        // A dismissed prompt gives no results and saves nothing.
+        boolean fine = grantResults.length > 0;
         if (requestCode == PermissionRequestCode) {
             for (int i = 0; i < grantResults.length; i++) {
                 // Any denied entry shows a toast and prevents the save.
@@ -133,8 +137,9 @@ public class SaveActivity extends AppCompatActivity {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMMddHmmss");
         String mDate = df.format(c.getTime());
         File fileToSave = new File(file, mDate + ".JPEG");
-        try {
-            FileOutputStream ostrem = new FileOutputStream(fileToSave);
+        // Sharing follows this save: a failed one leaves nothing to share.
+        saved = false;
+        try (FileOutputStream ostrem = new FileOutputStream(fileToSave)) {
             // The layout is captured rather than userImg, so the file matches what the screen
             // shows.
             Bitmap bmap = getBitmapFromLayout(mBinding.saveRelativeLayout);
@@ -197,7 +202,9 @@ public class SaveActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         // Returning to this screen requests a new banner.
-        MobileAds.initialize(this, initializationStatus -> loadAd());
+        MobileAds.initialize(this, initializationStatus -> {
+            if (mBinding != null) loadAd();
+        });
     }
 
     @Override

@@ -56,6 +56,8 @@ public class SelectFrameActivity extends AppCompatActivity implements RvItemSele
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
+                // It can come after onDestroy, which has released the binding.
+                if (mBinding == null) return;
                 loadAd();
                 loadRewardAd();
                 setInterstitialAd();
@@ -205,6 +207,7 @@ public class SelectFrameActivity extends AppCompatActivity implements RvItemSele
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
+                if (mBinding == null) return;
                 loadAd();
                 loadRewardAd();
                 setInterstitialAd();

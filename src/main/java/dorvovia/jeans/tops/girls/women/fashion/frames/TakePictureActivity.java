@@ -87,12 +87,16 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
 
         mBinding = ActivityTakePictureBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
+        // The camera app may outlive this activity, so the photo's path comes back from the state.
+        if (savedInstanceState != null) imageFilePath = savedInstanceState.getString("imageFilePath");
 
         loadImages();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
+                // It can come after onDestroy, which has released the binding.
+                if (mBinding == null) return;
                 loadAd();
                 setInterstitialAd();
             }
@@ -267,10 +271,17 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
+                if (mBinding == null) return;
                 loadAd();
                 setInterstitialAd();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     @Override
@@ -338,15 +349,14 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
 
         if (resultCode == RESULT_OK && requestCode == GalleryCode) {
             Uri figureUri = data.getData();
-            // If reading fails, null is passed on and userBitmap stays null, so flip reports that
-            // there is no image.
+            // If reading fails, the photo shown before stays.
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), figureUri);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            setBitmapToIV(bitmap);
+            if (bitmap != null) setBitmapToIV(bitmap);
         }
     }
 
@@ -397,7 +407,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
 
         //  Check State Camera
         if (requestCode == PermissionCameraRequestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePicFromCamera();
             } else {
                 Toast.makeText(this, getString(R.string.not_granted), Toast.LENGTH_SHORT).show();
@@ -408,7 +418,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
         if (requestCode == PermissionGalleryRequestCode) {
             // The gallery decision uses the second entry of the requested array,
             // WRITE_EXTERNAL_STORAGE.
-            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePicFromGallery();
             } else {
                 Toast.makeText(this, getString(R.string.not_granted), Toast.LENGTH_SHORT).show();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
@@ -12,9 +14,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * For tests alone: shadows that make the ads stand-in fill, in a test whose @Config names them
  * and instruments the ads package. The stand-in's own show() then plays the ads' callbacks.
+ * LateInit instead holds each initialization callback until the test runs it.
  */
 public class FilledAds {
     @Implements(InterstitialAd.class)
@@ -25,6 +31,16 @@ public class FilledAds {
         @Implementation
         protected void loadAd(AdRequest adRequest) {
             ReflectionHelpers.setField(ad, "loaded", true);
+        }
+    }
+
+    @Implements(MobileAds.class)
+    public static class LateInit {
+        static final List<OnInitializationCompleteListener> pending = new ArrayList<>();
+
+        @Implementation
+        protected static void initialize(Context context, OnInitializationCompleteListener listener) {
+            pending.add(listener);
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.method.ScrollingMovementMethod;
 import android.view.MenuItem;
@@ -21,8 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import dorvovia.jeans.tops.girls.women.fashion.frames.Model.DataTransferModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -100,5 +106,18 @@ public class MainActivityTest {
         assertTrue(!activity.isFinishing());
         clickInLatestDialog(AlertDialog.BUTTON_NEUTRAL);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.ads", shadows = FilledAds.LateInit.class)
+    public void adsReadyAfterAScreenIsGoneLeaveItAlone() {
+        DataTransferModel.setDt_image(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        FilledAds.LateInit.pending.clear();
+        for (Class<? extends Activity> screen : Arrays.asList(HowToUseActivity.class, PrivacyPolicyActivity.class,
+                SelectFrameActivity.class, TakePictureActivity.class, EditorActivity.class, SaveActivity.class)) {
+            Robolectric.buildActivity(screen).setup().destroy();
+        }
+        assertEquals(6, FilledAds.LateInit.pending.size());
+        FilledAds.LateInit.pending.forEach(listener -> listener.onInitializationComplete(null));
     }
 }

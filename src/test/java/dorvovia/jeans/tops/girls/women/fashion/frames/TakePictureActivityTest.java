@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,11 +45,11 @@ import dorvovia.jeans.tops.girls.women.fashion.frames.Model.DataTransferModel;
 @RunWith(RobolectricTestRunner.class)
 public class TakePictureActivityTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private ActivityController<TakePictureActivity> controller;
     private TakePictureActivity activity;
 
     /** Writes the photo a camera app takes where the capture intent asked, and returns what shows. */
-    private Bitmap finishCapture(int width, int height) throws Exception {
-        Intent capture = shadowOf(activity).getNextStartedActivity();
+    private Bitmap finishCapture(Intent capture, int width, int height) throws Exception {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.getPackageName() + ".provider", output.getAuthority());
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
@@ -66,7 +67,8 @@ public class TakePictureActivityTest {
         DataTransferModel.setDt_Frame(frame);
         // The FileProvider keeps its roots per authority for good, but each test has new storage folders.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        activity = Robolectric.buildActivity(TakePictureActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TakePictureActivity.class).setup();
+        activity = controller.get();
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
@@ -140,7 +142,14 @@ public class TakePictureActivityTest {
         assertEquals(1111, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity).getNextStartedActivity();
         activity.onRequestPermissionsResult(1111, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(36, finishCapture(24, 36).getHeight());
+        assertEquals(36, finishCapture(shadowOf(activity).getNextStartedActivity(), 24, 36).getHeight());
+
+        // The camera app may run long enough for this screen to be recreated.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.mBinding.cameraBtn.performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        activity = controller.recreate().get();
+        assertEquals(50, finishCapture(capture, 24, 50).getHeight());
     }
 
     @Test
@@ -206,7 +215,7 @@ public class TakePictureActivityTest {
         open(2);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.mBinding.cameraBtn.performClick();
-        finishCapture(200, 150);
+        finishCapture(shadowOf(activity).getNextStartedActivity(), 200, 150);
         activity.mBinding.tpFrameVisibilityBtn.performClick();
         activity.mBinding.nextBtn.performClick();
         assertEquals(EditorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
