@@ -229,10 +229,10 @@ public class EditorActivity extends AppCompatActivity implements RvItemSelectedL
     /**
      * Throws IOException when the asset cannot be opened; the stream is closed after decoding.
      */
-    private Bitmap getBitmapFromAsset(String s) throws IOException {
-        InputStream open = getAssets().open(s);
-        Bitmap bitmap = BitmapFactory.decodeStream(open);
-        open.close();
+    private Bitmap getBitmapFromAsset(String filePath) throws IOException {
+        InputStream istr = getAssets().open(filePath);
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
         return bitmap;
     }
 

@@ -139,13 +139,13 @@ public class SaveActivity extends AppCompatActivity {
         File fileToSave = new File(file, mDate + ".JPEG");
         // Sharing follows this save: a failed one leaves nothing to share.
         saved = false;
-        try (FileOutputStream ostrem = new FileOutputStream(fileToSave)) {
+        try (FileOutputStream outputStream = new FileOutputStream(fileToSave)) {
             // The layout is captured rather than userImg, so the file matches what the screen
             // shows.
             Bitmap bmap = getBitmapFromLayout(mBinding.saveRelativeLayout);
             // Quality 100 is the top of the 0 to 100 scale.
-            bmap.compress(Bitmap.CompressFormat.JPEG, 100, ostrem);
-            ostrem.close();
+            bmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
             saved = true;
             Toast.makeText(SaveActivity.this, getString(R.string.save_successful), Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException ex) {

@@ -133,12 +133,12 @@ public class SelectFrameActivity extends AppCompatActivity implements RvItemSele
         // "<folder>/<prefix>3.png". An unreadable asset leaves its slot in frames null.
         final int frameCount = Integer.parseInt(getString(R.string.frame_count));
         frames = new Bitmap[frameCount];
-        String fp = getString(R.string.frame_folder);
-        String fn = getString(R.string.frame_prefix);
+        String frameFolder = getString(R.string.frame_folder);
+        String framePrefix = getString(R.string.frame_prefix);
 
         for (int i = 0; i < frameCount; i++) {
             try {
-                frames[i] = getBitmapFromAsset(fp + "/" + fn + i + ".png");
+                frames[i] = getBitmapFromAsset(frameFolder + "/" + framePrefix + i + ".png");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -52,10 +52,10 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
     private Matrix matrix = new Matrix();
     private Matrix savedMatrix = new Matrix();
 
-    private static final int None = 0;
+    private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
-    private int mode = None;
+    private int mode = NONE;
 
     private PointF start = new PointF();
     private PointF mid = new PointF();
@@ -307,10 +307,10 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
 
             try {
                 final Calendar c = Calendar.getInstance();
-                SimpleDateFormat s = new SimpleDateFormat("yyyyMMMddHmmss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyyMMMddHmmss");
                 // createTempFile inserts generated characters between prefix and suffix, so two
                 // shots in the same second get different names.
-                imgFile = File.createTempFile("IMG_" + s.format(c.getTime()) + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+                imgFile = File.createTempFile("IMG_" + df.format(c.getTime()) + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
                 // The path is kept because a capture with EXTRA_OUTPUT returns no image in its
                 // result. The photo is read back from this file.
                 imageFilePath = imgFile.getAbsolutePath();
@@ -322,8 +322,8 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
             if (imgFile != null) {
                 // The authority must match a FileProvider declared for this package, or
                 // getUriForFile throws.
-                Uri imgufi = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", imgFile);
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgufi);
+                Uri imgUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", imgFile);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
                 startActivityForResult(cameraIntent, CameraCode);
             }
 
@@ -362,42 +362,42 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
 
     //AskCameraPerm
     private boolean askCameraPerms() {
-        boolean t = false;
+        boolean granted = false;
         int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // Below API 23 permissions are granted at install, so no runtime request is made. While a
         // request is pending this returns false, and the flow resumes in
         // onRequestPermissionsResult.
         if (permission == getPackageManager().PERMISSION_GRANTED) {
-            t = true;
+            granted = true;
         }
 
-        if (!t && Build.VERSION.SDK_INT >= 23) {
-            String[] s = {Manifest.permission.CAMERA};
-            requestPermissions(s, PermissionCameraRequestCode);
+        if (!granted && Build.VERSION.SDK_INT >= 23) {
+            String[] perms = {Manifest.permission.CAMERA};
+            requestPermissions(perms, PermissionCameraRequestCode);
         }
-        return t;
+        return granted;
     }
 
     //AskGalleryPerms
     private boolean askGalleryPerms() {
-        boolean t = false;
+        boolean granted = false;
         String[] savingPermissionArray = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Returns true only when both permissions are granted. The loop stops at the first missing
         // one.
         for (int i = 0; i < 2; i++) {
-            int permission1 = ContextCompat.checkSelfPermission(this, savingPermissionArray[i]);
-            if (permission1 == getPackageManager().PERMISSION_GRANTED) {
-                t = true;
+            int permission = ContextCompat.checkSelfPermission(this, savingPermissionArray[i]);
+            if (permission == getPackageManager().PERMISSION_GRANTED) {
+                granted = true;
             } else {
-                t = false;
+                granted = false;
                 break;
             }
         }
 
-        if (!t && Build.VERSION.SDK_INT >= 23) {
+        if (!granted && Build.VERSION.SDK_INT >= 23) {
             requestPermissions(savingPermissionArray, PermissionGalleryRequestCode);
         }
-        return t;
+        return granted;
     }
 
     //RequestNewPerms
@@ -464,7 +464,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
             case MotionEvent.ACTION_UP:
 
             case MotionEvent.ACTION_POINTER_UP:
-                mode = None;
+                mode = NONE;
                 lastEvent = null;
                 break;
 
