@@ -48,8 +48,8 @@ public class EditorActivity extends AppCompatActivity implements RvItemSelectedL
     private ArrayList<View> mViews;
 
     /**
-     * These values are given to ImageAdapter and come back as the types argument of onClick, so
-     * they must stay equal to the cases 0, 1 and 2 there.
+     * These values are given to ImageAdapter and come back as the types argument of onClick,
+     * where they pick the case.
      */
     final int borderIndex = 0, stickerIndex = 1, filterIndex = 2;
 
@@ -254,16 +254,16 @@ public class EditorActivity extends AppCompatActivity implements RvItemSelectedL
     @Override
     public void onClick(int position, int types) {
         switch (types) {
-            case 0:
+            case borderIndex:
                 if(position!=0) {
                     mBinding.editorBorderIv.setImageBitmap(borders[position]);
                 }else
                     mBinding.editorBorderIv.setImageBitmap(null);
                 break;
-            case 1:
+            case stickerIndex:
                 addStickerView(stickers[position]);
                 break;
-            case 2:
+            case filterIndex:
                 if (position == 0) {
                     mBinding.editorEditedImage.setImageBitmap(userImg);
                 } else {

@@ -82,7 +82,7 @@ public class SaveActivity extends AppCompatActivity {
         for (int i = 0; i < perms.length; i++) {
             // fine ends true only when every permission is granted; the first missing one stops
             // the loop.
-            if (ContextCompat.checkSelfPermission(SaveActivity.this, (perms[i])) != getPackageManager().PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(SaveActivity.this, (perms[i])) != PackageManager.PERMISSION_GRANTED) {
                 fine = false;
                 break;
             } else {
@@ -104,7 +104,7 @@ public class SaveActivity extends AppCompatActivity {
         if (requestCode == PermissionRequestCode) {
             for (int i = 0; i < grantResults.length; i++) {
                 // Any denied entry shows a toast and prevents the save.
-                if (grantResults[i] != getPackageManager().PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Please Grant Permissions", Toast.LENGTH_SHORT).show();
                     fine = false;
                 }

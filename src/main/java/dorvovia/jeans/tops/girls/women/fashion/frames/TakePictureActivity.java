@@ -367,11 +367,11 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
         // Below API 23 permissions are granted at install, so no runtime request is made. While a
         // request is pending this returns false, and the flow resumes in
         // onRequestPermissionsResult.
-        if (permission == getPackageManager().PERMISSION_GRANTED) {
+        if (permission == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         }
 
-        if (!granted && Build.VERSION.SDK_INT >= 23) {
+        if (!granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.CAMERA};
             requestPermissions(perms, PermissionCameraRequestCode);
         }
@@ -384,9 +384,9 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
         String[] savingPermissionArray = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Returns true only when both permissions are granted. The loop stops at the first missing
         // one.
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < savingPermissionArray.length; i++) {
             int permission = ContextCompat.checkSelfPermission(this, savingPermissionArray[i]);
-            if (permission == getPackageManager().PERMISSION_GRANTED) {
+            if (permission == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             } else {
                 granted = false;
@@ -394,7 +394,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnTou
             }
         }
 
-        if (!granted && Build.VERSION.SDK_INT >= 23) {
+        if (!granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(savingPermissionArray, PermissionGalleryRequestCode);
         }
         return granted;
