@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
             popupMenu.show();
             popupMenu.setOnMenuItemClickListener(item -> {
                 // Returning false for any other item id leaves that click unhandled.
-                Boolean res = false;
+                boolean res = false;
                 switch (item.getItemId()) {
                     case R.id.sm_help:
                         startActivity(new Intent(MainActivity.this, HowToUseActivity.class));

@@ -78,11 +78,11 @@ public class SaveActivity extends AppCompatActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        Boolean fine = false;
+        boolean fine = false;
         for (int i = 0; i < perms.length; i++) {
             // fine ends true only when every permission is granted; the first missing one stops
             // the loop.
-            if (ContextCompat.checkSelfPermission(SaveActivity.this, (perms[i])) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(SaveActivity.this, perms[i]) != PackageManager.PERMISSION_GRANTED) {
                 fine = false;
                 break;
             } else {
